@@ -1,0 +1,45 @@
+package com.bridelor.audio.music;
+
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.bridelor.audio.AudioExtensionContext;
+
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+
+public class LoadMusicFunction implements FREFunction {
+
+	@Override
+	public FREObject call(FREContext context, FREObject[] args) {
+		FREObject result = null;
+		
+		try {
+			// Registers an unprepared player under mediaID; PlayMusicFunction prepares it. Loading
+			// an ID twice replaces the earlier player in the map. Always returns null.
+			AudioExtensionContext ac = (AudioExtensionContext)context;
+			
+			int mediaID = args[0].getAsInt();
+			String path = args[1].getAsString();
+			
+			File file = new File(path);
+			FileInputStream inputStream = new FileInputStream(file);
+			FileDescriptor fd = inputStream.getFD();
+			
+			MediaPlayer mp = new MediaPlayer();
+			mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+			mp.setDataSource(fd);
+			
+			ac.mediaPlayerMap.put(mediaID, mp);
+			
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+		
+		return result;
+	}
+}

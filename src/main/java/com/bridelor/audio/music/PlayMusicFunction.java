@@ -1,0 +1,48 @@
+package com.bridelor.audio.music;
+
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.bridelor.audio.AudioExtensionContext;
+
+public class PlayMusicFunction implements FREFunction {
+	
+	@Override
+	public FREObject call(FREContext context, FREObject[] args) {
+		FREObject result = null;
+		
+		try {
+			AudioExtensionContext ac = (AudioExtensionContext)context;
+			
+			int mediaID = args[0].getAsInt();
+			
+			float volumeFactor = (float)args[1].getAsDouble();
+			boolean loop = args[2].getAsBool();
+			
+			AudioManager audioManager = (AudioManager)ac.getActivity().getSystemService("audio");
+			
+			float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+			float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+			// Float operands keep the division from truncating: level 5 of 15 with factor 0.6
+			// gives 0.2.
+			float volume = (actualVolume / maxVolume) * volumeFactor;
+			
+			MediaPlayer mp = ac.mediaPlayerMap.get(mediaID);
+			mp.setVolume(volume, volume);
+			mp.setLooping(loop);
+			// Prepare must precede seekTo and start, and repeating it on every play lets a player
+			// stopped by StopMusicFunction start again.
+			mp.prepare();
+			mp.seekTo(0);
+			mp.start();
+			
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+		
+		return result;
+	}
+}
