@@ -18,9 +18,6 @@ public abstract class FREContext {
 		return activity;
 	}
 	
-	/**
-	 * How the host hands in the activity that the app runs in.
-	 */
 	public void setActivity(Activity activity) {
 		this.activity = activity;
 	}

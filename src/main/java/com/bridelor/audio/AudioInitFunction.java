@@ -16,8 +16,9 @@ public class AudioInitFunction implements FREFunction {
 	public FREObject call(FREContext context, FREObject[] args) {
 		try {
 			// Must run before any other audio function, which all read the pool or player map set
-			// here; calling again replaces both.
+			// here; calling again releases and replaces both.
 			AudioExtensionContext ac = (AudioExtensionContext)context;
+			ac.dispose();
 			
 			int maxStreams = args[0].getAsInt();
 			

@@ -28,7 +28,6 @@ import java.util.Set;
  * Does the AIR runtime's part, which cannot run here: loads the extension, hands its context an
  * activity and calls its functions by name, one line of the calls file each. Robolectric stands
  * in for the Android device.
- * mvn -B -q test -Dtest=AirHostExample -Dcalls=example/calls.txt -Dlevel=5
  */
 @RunWith(RobolectricTestRunner.class)
 public class AirHostExample {

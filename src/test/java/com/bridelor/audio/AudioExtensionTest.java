@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowSoundPool;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -167,6 +168,16 @@ public class AudioExtensionTest {
 		call("setMusicVolume 3 0.9");
 		assertEquals(0.1f, player(3).getRightVolume(), 1e-6);
 		
+		call("playMusic 3 0.6 false");
+		assertEquals(State.STARTED, player(3).getState());
+		
+		// Again while it plays, and once it has finished on its own.
+		shadowOf(Looper.getMainLooper()).idle();
+		player(3).setCurrentPosition(500);
+		call("playMusic 3 0.6 false");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, context.mediaPlayerMap.get(3).getCurrentPosition());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
 		call("playMusic 3 0.6 false");
 		assertEquals(State.STARTED, player(3).getState());
 	}

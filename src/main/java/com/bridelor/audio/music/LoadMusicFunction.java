@@ -20,7 +20,7 @@ public class LoadMusicFunction implements FREFunction {
 		
 		try {
 			// Registers an unprepared player under mediaID; PlayMusicFunction prepares it. Loading
-			// an ID twice replaces the earlier player in the map. Always returns null.
+			// an ID twice releases and replaces the earlier player. Always returns null.
 			AudioExtensionContext ac = (AudioExtensionContext)context;
 			
 			int mediaID = args[0].getAsInt();
@@ -33,8 +33,12 @@ public class LoadMusicFunction implements FREFunction {
 			MediaPlayer mp = new MediaPlayer();
 			mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mp.setDataSource(fd);
+			inputStream.close();
 			
-			ac.mediaPlayerMap.put(mediaID, mp);
+			MediaPlayer old = ac.mediaPlayerMap.put(mediaID, mp);
+			if(old != null) {
+				old.release();
+			}
 			
 		}catch(Exception e){
 			e.printStackTrace();

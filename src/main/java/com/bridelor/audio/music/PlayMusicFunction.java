@@ -33,8 +33,18 @@ public class PlayMusicFunction implements FREFunction {
 			MediaPlayer mp = ac.mediaPlayerMap.get(mediaID);
 			mp.setVolume(volume, volume);
 			mp.setLooping(loop);
-			// Prepare must precede seekTo and start, and repeating it on every play lets a player
-			// stopped by StopMusicFunction start again.
+			// Prepare must precede seekTo and start, and is legal only on a new or stopped player:
+			// a playing one is stopped here, a finished one stops itself.
+			if(mp.isPlaying() == true) {
+				mp.stop();
+			}
+			mp.setOnCompletionListener(player -> {
+				try {
+					player.stop();
+				}catch(Exception e){
+					e.printStackTrace();
+				}
+			});
 			mp.prepare();
 			mp.seekTo(0);
 			mp.start();
