@@ -8,7 +8,7 @@ public class AudioExtension implements FREExtension {
 	/**
 	 * Every call builds a fresh context and ignores the argument.
 	 */
-	public FREContext createContext(String arg0) {
+	public FREContext createContext(String contextType) {
 		return new AudioExtensionContext();
 	}
 	
