@@ -23,8 +23,7 @@ public class AudioInitFunction implements FREFunction {
 			int maxStreams = args[0].getAsInt();
 			
 			// The pool plays on the music stream, so callers scale volume by that stream's level.
-			SoundPool soundPool = new SoundPool(maxStreams, AudioManager.STREAM_MUSIC, 0);
-			ac.soundPool = soundPool;
+			ac.soundPool = new SoundPool(maxStreams, AudioManager.STREAM_MUSIC, 0);
 			ac.mediaPlayerMap = new HashMap<Integer, MediaPlayer>();
 			
 		}catch(Exception e){

@@ -8,8 +8,6 @@ import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 import com.bridelor.audio.AudioExtensionContext;
 
-import java.io.File;
-import java.io.FileDescriptor;
 import java.io.FileInputStream;
 
 public class LoadMusicFunction implements FREFunction {
@@ -26,13 +24,11 @@ public class LoadMusicFunction implements FREFunction {
 			int mediaID = args[0].getAsInt();
 			String path = args[1].getAsString();
 			
-			File file = new File(path);
-			FileInputStream inputStream = new FileInputStream(file);
-			FileDescriptor fd = inputStream.getFD();
+			FileInputStream inputStream = new FileInputStream(path);
 			
 			MediaPlayer mp = new MediaPlayer();
 			mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
-			mp.setDataSource(fd);
+			mp.setDataSource(inputStream.getFD());
 			inputStream.close();
 			
 			MediaPlayer old = ac.mediaPlayerMap.put(mediaID, mp);
