@@ -1,5 +1,6 @@
 package com.bridelor.audio.music;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 
@@ -22,7 +23,7 @@ public class PlayMusicFunction implements FREFunction {
 			float volumeFactor = (float)args[1].getAsDouble();
 			boolean loop = args[2].getAsBool();
 			
-			AudioManager audioManager = (AudioManager)ac.getActivity().getSystemService("audio");
+			AudioManager audioManager = (AudioManager)ac.getActivity().getSystemService(Context.AUDIO_SERVICE);
 			
 			float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 			float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);

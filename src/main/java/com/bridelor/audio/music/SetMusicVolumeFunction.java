@@ -1,5 +1,6 @@
 package com.bridelor.audio.music;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 
@@ -20,7 +21,7 @@ public class SetMusicVolumeFunction implements FREFunction {
 			int mediaID = args[0].getAsInt();
 			float volumeFactor = (float)args[1].getAsDouble();
 			
-			AudioManager audioManager = (AudioManager)ac.getActivity().getSystemService("audio");
+			AudioManager audioManager = (AudioManager)ac.getActivity().getSystemService(Context.AUDIO_SERVICE);
 			
 			float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 			float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);

@@ -1,5 +1,6 @@
 package com.bridelor.audio.sound;
 
+import android.content.Context;
 import android.media.AudioManager;
 
 import com.adobe.fre.FREContext;
@@ -22,7 +23,7 @@ public class PlaySoundFunction implements FREFunction {
 			int loop = args[3].getAsInt();
 			float rate = (float)args[4].getAsDouble();
 			
-			AudioManager audioManager = (AudioManager)ac.getActivity().getSystemService("audio");
+			AudioManager audioManager = (AudioManager)ac.getActivity().getSystemService(Context.AUDIO_SERVICE);
 			
 			// Scaled by the music stream level because the pool was created on that stream, e.g.
 			// level 5 of 15, factor 0.6 gives 0.2.

@@ -1,5 +1,6 @@
 package com.bridelor.audio.sound;
 
+import android.content.Context;
 import android.media.AudioManager;
 
 import com.adobe.fre.FREContext;
@@ -18,7 +19,7 @@ public class SetSoundVolumeFunction implements FREFunction {
 			int streamID = args[0].getAsInt();
 			float volumeFactor = (float)args[1].getAsDouble();
 			
-			AudioManager audioManager = (AudioManager)ac.getActivity().getSystemService("audio");
+			AudioManager audioManager = (AudioManager)ac.getActivity().getSystemService(Context.AUDIO_SERVICE);
 			
 			float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 			float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
